@@ -1,0 +1,27 @@
+package com.stack.ledshow.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.stack.ledshow.R;
+import com.stack.ledshow.widgets.DiyColorView;
+
+/**
+ * Looks up the three row views once for each inflated row. The casts fail if the layout's ids hold
+ * other view types.
+ */
+public class DiyViewHolder extends BaseViewHolder {
+
+    public FrameLayout diyView;
+    public DiyColorView diyColorView;
+    public TextView diyNumber;
+
+    public DiyViewHolder(View view) {
+        super(view);
+        diyView = (FrameLayout) view.findViewById(R.id.diyView);
+        diyColorView = (DiyColorView) view.findViewById(R.id.diyColorView);
+        diyNumber = (TextView) view.findViewById(R.id.diyNumber);
+    }
+}
