@@ -1,0 +1,39 @@
+package com.stack.ledshow.util;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+
+    @Test
+    public void uncaughtExceptionIsWrittenToAFileThenHandedOn() {
+        Context app = RuntimeEnvironment.getApplication();
+        AtomicReference<Throwable> handedOn = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.set(e));
+        CrashHandler.getInstance().init(app);
+        try {
+            IllegalStateException crash = new IllegalStateException("boom at the LED");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+
+            assertSame(crash, handedOn.get());
+            File[] files = new File(StorageUtils.getExternalDir(app, "crash")).listFiles();
+            assertTrue(files != null && files.length > 0);
+            String trace = StorageUtils.getFileContent(files[0].getParent(), files[0].getName());
+            assertTrue(trace, trace.contains("IllegalStateException: boom at the LED"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            CrashHandler.getInstance().init(app);
+        }
+    }
+}
