@@ -63,6 +63,8 @@ public abstract class AppTestBase {
             EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
         }
         MyApplication.mSCharacteristic = null;
+        // Its reconnects run in real time and would reach the next test.
+        MyApplication.scheduledExecutorService.shutdownNow();
     }
 
     protected static void idle() {

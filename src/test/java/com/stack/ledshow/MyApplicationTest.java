@@ -55,13 +55,12 @@ public class MyApplicationTest extends AppTestBase {
         events.add(event);
     }
 
-    /** The app's executor runs in real time and outlives the test: stop its pending reconnects. */
+    /** Drops the subscription that catches the app's events. */
     @After
-    public void stopBackgroundWork() {
+    public void unsubscribe() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MyApplication.scheduledExecutorService.shutdownNow();
     }
 
     private boolean seen(String message) {

@@ -11,11 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stack.ledshow.AppTestBase;
-import com.stack.ledshow.MyApplication;
 import com.stack.ledshow.R;
 import com.stack.ledshow.device.LedController;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -24,11 +22,6 @@ import java.util.List;
 /** J2: the device drawer's list, connecting from it, and the reconnect after a drop. */
 public class MainActivityDevicesTest extends AppTestBase {
     /** The app's executor runs in real time and outlives the test: stop its pending reconnects. */
-    @After
-    public void stopBackgroundWork() {
-        MyApplication.scheduledExecutorService.shutdownNow();
-    }
-
     private List<String> rows() {
         RecyclerView list = main.findViewById(R.id.devRecyclerView);
         List<String> labels = new ArrayList<>();

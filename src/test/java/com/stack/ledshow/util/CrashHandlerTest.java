@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.stack.ledshow.AppTestBase;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-@RunWith(RobolectricTestRunner.class)
-public class CrashHandlerTest {
+public class CrashHandlerTest extends AppTestBase {
 
     @Test
     public void uncaughtExceptionIsWrittenToAFileThenHandedOn() {
