@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as a phone would, with LED controller stand-ins, and puts back what Robolectric
@@ -69,6 +70,14 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until `done` holds, for up to 10 s of real time (the app's own threads). */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
     }
 
     protected <T extends Activity> T start(Class<T> type) {

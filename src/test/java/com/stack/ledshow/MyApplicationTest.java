@@ -41,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** J1 start, J3 device type and J19 firmware, with the LED controller stand-in. */
@@ -65,14 +64,6 @@ public class MyApplicationTest extends AppTestBase {
 
     private boolean seen(String message) {
         return events.stream().anyMatch(e -> message.equals(e.getMessage()));
-    }
-
-    /** Runs the main looper until `done` holds, for up to 10 s of real time (the app's executor). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 
     @Test

@@ -63,11 +63,7 @@ public class DiyCustomnActivityTest extends AppTestBase {
         slot(diy, 1).performLongClick();
         DiyCustomnActivity editor = shown(next(diy));
         ImageView hint = editor.findViewById(R.id.img);
-        for (int i = 0; i < 100 && !(hint.getDrawable() instanceof GifDrawable); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(hint.getDrawable() instanceof GifDrawable);
+        await(() -> hint.getDrawable() instanceof GifDrawable);
 
         add(editor, R.id.divColorBox1);
         editor.findViewById(R.id.colorClear).performClick();

@@ -72,11 +72,7 @@ public class MainActivityDevicesTest extends AppTestBase {
         assertEquals(R.drawable.bluetooth_disconnect, devicesIcon());
         assertEquals(List.of("HyLed-Strip-EEFF"), rows());
 
-        while (!controller.isConnected()) {
-            assertTrue("no reconnect", System.currentTimeMillis() - dropped < 10000);
-            Thread.sleep(50);
-            idle();
-        }
+        await(controller::isConnected);
         assertTrue(System.currentTimeMillis() - dropped >= 1900);
         assertEquals(R.drawable.bluetooth_connect, devicesIcon());
         assertEquals(List.of("* HyLed-Strip-EEFF"), rows());

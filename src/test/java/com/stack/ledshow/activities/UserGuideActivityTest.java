@@ -2,7 +2,6 @@ package com.stack.ledshow.activities;
 
 import static com.stack.ledshow.activities.TimerListActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +26,6 @@ public class UserGuideActivityTest extends AppTestBase {
         assertEquals(3, banner.getChildCount());
         assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
         ImageView first = (ImageView) banner.getChildAt(0);
-        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertNotNull(first.getDrawable());
+        await(() -> first.getDrawable() != null);
     }
 }

@@ -41,7 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 public class MusicActivityTest extends AppTestBase {
     private static final int SONG_MS = 60_000;
@@ -181,13 +180,6 @@ public class MusicActivityTest extends AppTestBase {
         expected[2] = (byte) level;
         await(() -> Arrays.equals(expected, led.lastPacket()));
         assertArrayEquals(expected, led.lastPacket());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
     }
 
     private String notificationTitle() {
