@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The old tile's text goes back to gray before the new one is painted white, so at
                 // most one tile shows as selected.
                 TextView curTextView = (TextView) adapter.getViewByPosition(curPos, R.id.tvContent);
-                curTextView.setTextColor(ContextCompat.getColor(this, R.color.gray));
+                if (curTextView != null) curTextView.setTextColor(ContextCompat.getColor(this, R.color.gray));
             }
 
             curPos = position;

@@ -2,6 +2,7 @@ package com.stack.ledshow.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -95,7 +96,7 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
         modeLists.add(new LEDShowPOJOItem(getString(R.string.Flashing), 2));
         modeLists.add(new LEDShowPOJOItem(getString(R.string.Strobe), 2));
         modeLists.add(new LEDShowPOJOItem(getString(R.string.Pulsating), 2));
-        // DIY must stay the last entry, because onItemClick treats the last position as DIY.
+        // DIY is listed on page 0 only; onItemClick tells it by its name.
         if (MyApplication.channelPage == 0) {
             modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorJumpingChange), 2));
             modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorPulsating), 2));
@@ -147,19 +148,20 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         //如果点击的是当前模式且不是DIY不进行操作
-        if (curPos == position && position != adapter.getData().size() - 1) return;
+        boolean isDiy = TextUtils.equals(modeAdapter.getData().get(position).getName(), getString(R.string.diy));
+        if (curPos == position && !isDiy) return;
         // Only the highlight colour moves here; rows keep their position, so curPos stays valid.
         if (curPos != position) {
             if (-1 != curPos) {
                 TextView preTextView = (TextView) adapter.getViewByPosition(curPos, R.id.tvContent);
-                preTextView.setTextColor(ContextCompat.getColor(this, R.color.gray));
+                if (preTextView != null) preTextView.setTextColor(ContextCompat.getColor(this, R.color.gray));
             }
             curPos = position;
             TextView nextTextView = (TextView) adapter.getViewByPosition(curPos, R.id.tvContent);
             nextTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         //如果点击的是DIY跳转到DIY界面
-        if (position == (adapter.getData().size() - 1)) {
+        if (isDiy) {
             startActivity(new Intent(this, DiyActivity.class));
         } else {
             // The mode number is the row position plus one, so row order defines the values sent,

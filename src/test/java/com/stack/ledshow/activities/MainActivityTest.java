@@ -134,6 +134,17 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aTileTapAfterTheHighlightedTileScrolledOffSendsItsMode() {
+        LedController led = connect((byte) 0x34);
+        RecyclerView grid = main.findViewById(R.id.modeRecyclerView);
+        tap(row(grid, 0)); // All
+        tap(row(grid, 8)); // DIY opens DiyWyActivity; All has scrolled off
+        tap(row(grid, 6)); // Static Alternate, item position 4
+        assertArrayEquals(packet(0x04, 0xf0, 50, 5), led.lastPacket());
+        assertEquals(Color.WHITE, textColour(grid, 6));
+    }
+
+    @Test
     public void channelButtonsOnEveryScreenShareTheSelection() {
         LedController led = connect((byte) 0xFF);
         tap(main.findViewById(R.id.btnChannel1));

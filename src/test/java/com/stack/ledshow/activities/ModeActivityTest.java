@@ -6,8 +6,11 @@ import static com.stack.ledshow.activities.Screens.row;
 import static com.stack.ledshow.activities.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -47,5 +50,20 @@ public class ModeActivityTest extends AppTestBase {
         assertEquals(sent, led.packets.size());
         assertEquals(DiyActivity.class.getName(),
                 shadowOf(mode).getNextStartedActivity().getComponent().getClassName());
+        tap(row(rows, 0)); // the highlighted DIY row has scrolled off
+        assertArrayEquals(packet(0x04, 0xf0, 30, 1), led.lastPacket());
+        assertEquals(Color.WHITE, textColour(rows, 0));
+    }
+
+    @Test
+    public void offTheColourPagePulsatingSendsItsMode() {
+        LedController led = connect((byte) 0x31);
+        tap(main.findViewById(R.id.homeModel));
+        ModeActivity mode = next(main);
+        tap(row(mode.findViewById(R.id.modeRecyclerView), 2));
+        assertArrayEquals(packet(0x04, 0xf0, 50, 3), led.lastPacket());
+        for (Intent started; (started = shadowOf(mode).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(mode, DiyActivity.class), started.getComponent());
+        }
     }
 }

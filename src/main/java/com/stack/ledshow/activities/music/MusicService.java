@@ -170,9 +170,6 @@ public class MusicService extends Service {
                 MyApplication.isSendVolToDev = false;
             } else {
                 MyApplication.isSendVolToDev = true;
-                if (pos == songList.size() - 1) {
-                    pos = 0;
-                }
                 NotififyUtils.getInstance().showStartNotification(
                         songList.get(pos).getSong(),
                         songList.get(pos).getSinger()

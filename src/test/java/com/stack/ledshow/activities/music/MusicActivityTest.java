@@ -102,7 +102,7 @@ public class MusicActivityTest extends AppTestBase {
     }
 
     @Test
-    public void nextWrapsPlayPauseTogglesAndCompletionMovesOn() throws Exception {
+    public void playPauseTogglesNextWrapsAndCompletionMovesOn() throws Exception {
         launch();
         MusicActivity music = openMusic();
         Phone.allow(music);
@@ -110,18 +110,20 @@ public class MusicActivityTest extends AppTestBase {
         list.getChildAt(2).performClick();
         idle();
 
-        music.findViewById(R.id.music_next).performClick();
-        idle();
-        assertEquals(0, MusicService.getPos());
-        assertEquals("Evening Pulse", notificationTitle());
-        assertTrue(MusicService.isPlaying());
-
         music.findViewById(R.id.music_play).performClick();
         assertFalse(MusicService.isPlaying());
         assertFalse(MyApplication.isSendVolToDev);
         music.findViewById(R.id.music_play).performClick();
         assertTrue(MusicService.isPlaying());
         assertTrue(MyApplication.isSendVolToDev);
+        assertEquals(2, MusicService.getPos()); // resuming keeps the last song
+        assertEquals("Night Chime", notificationTitle());
+
+        music.findViewById(R.id.music_next).performClick();
+        idle();
+        assertEquals(0, MusicService.getPos());
+        assertEquals("Evening Pulse", notificationTitle());
+        assertTrue(MusicService.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS));
         assertEquals(1, MusicService.getPos());
