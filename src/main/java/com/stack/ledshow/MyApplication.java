@@ -230,6 +230,7 @@ public class MyApplication extends Application {
     }
 
     public static void onDestroyProcess() {
+        mainContext.unregisterReceiver(mGattUpdateReceiver);
         mainContext.unbindService(mServiceConnection);
         mBluetoothLeService = null;
     }
@@ -284,6 +285,7 @@ public class MyApplication extends Application {
             Log.i(TAG, "scanLeDevice: Disable scanning");
             if (mScanning) {
                 Log.i(TAG, "scanLeDevice: isScanning");
+                mScanning = false;
                 isClick = false;
                 mBluetoothAdapter.stopLeScan(mLeScanCallback);
             }
@@ -327,6 +329,7 @@ public class MyApplication extends Application {
         mModelNumberCharacteristic = null;
         mSerialPortCharacteristic = null;
         mCommandCharacteristic = null;
+        mSiliconFwVerChar = null;
 
         for (BluetoothGattService gattService : gattServices) {
             final String uuid = gattService.getUuid().toString();
@@ -361,7 +364,7 @@ public class MyApplication extends Application {
 
                 if (isOTACapable) {
                     mSiliconOTAControlChar =
-                            mBluetoothLeService.mBluetoothGatt.getService(SILICON_OTA_SERVICE_UUID).getCharacteristic(SILICON_OTA_DATA_CHAR_UUID);
+                            mBluetoothLeService.mBluetoothGatt.getService(SILICON_OTA_SERVICE_UUID).getCharacteristic(SILICON_OTA_CONTROL_UUID);
 
                     boolean isHomekitServiceAvailable = mBluetoothLeService.mBluetoothGatt.getService(SILICON_HOMEKIT_SERVICE_UUID) != null;
 
@@ -448,18 +451,18 @@ public class MyApplication extends Application {
                 mCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 
                 byte[] OTAFile = null;
-                try {
-                    File file = new File(mAppPath);
-                    FileInputStream is = new FileInputStream(file);
+                try (FileInputStream is = new FileInputStream(new File(mAppPath))) {
                     int size = is.available();
                     Log.d("OTAFileSize:", String.valueOf(size));
                     byte[] buffer = new byte[size];
                     //noinspection ResultOfMethodCallIgnored
                     is.read(buffer);
-                    is.close();
                     OTAFile = buffer;
                 } catch (Exception e) {
                     Log.e("InputStream", "Couldn't open file" + e);
+                }
+                if (OTAFile == null) {
+                    return;
                 }
                 otafile = OTAFile;
                 com.stack.ledshow.MyApplication.pack = 0;
@@ -513,8 +516,9 @@ public class MyApplication extends Application {
             int remain = (com.stack.ledshow.MyApplication.otafile.length - com.stack.ledshow.MyApplication.pack);
             int i = 0;
             do {
+                // Adds nothing on the first pass, then one byte a pass, up to a multiple of 4.
                 remain = remain + i;
-                i++;
+                i = 1;
             } while (remain % 4 != 0);
 
             PackBuf = new byte[remain];
@@ -661,7 +665,9 @@ public class MyApplication extends Application {
                 EventBus.getDefault().post(new BedgearEventMessages("MSG_GET_FW_VERSION", curverStr));
             }
         } else if ("MSG_REQUEST_FW_VERSION".equals(message)) {
-            mBluetoothLeService.mBluetoothGatt.readCharacteristic(mSiliconFwVerChar);
+            if (mSiliconFwVerChar != null) {
+                mBluetoothLeService.mBluetoothGatt.readCharacteristic(mSiliconFwVerChar);
+            }
         }
     }
 

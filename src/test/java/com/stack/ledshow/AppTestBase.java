@@ -91,6 +91,13 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Closes a started activity, as Android does when the user leaves it. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+    }
+
     /** Starts the activity that `from` asked to start, as Android would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 /** J1 start, J3 device type and J19 firmware, with the LED controller stand-in. */
@@ -169,8 +171,8 @@ public class MyApplicationTest extends AppTestBase {
     public void otaSendsTheFileInPaddedChunksThenEndsAndReconnects() throws Exception {
         LedController controller = connect((byte) 0xFF);
         EventBus.getDefault().register(this);
-        // MTU 250 gives 244-byte chunks: four whole ones and a 25-byte tail padded to 28.
-        byte[] firmware = new byte[1001];
+        // MTU 250 gives 244-byte chunks: four whole ones and a 26-byte tail padded to 28.
+        byte[] firmware = new byte[1002];
         new Random(7).nextBytes(firmware);
         File file = temp.newFile("firmware.gbl");
         Files.write(file.toPath(), firmware);
@@ -182,9 +184,27 @@ public class MyApplicationTest extends AppTestBase {
 
         assertEquals(Arrays.asList((byte) 0, (byte) 3), controller.otaControl);
         byte[] padded = Arrays.copyOf(firmware, 1004);
-        Arrays.fill(padded, 1001, 1004, (byte) 0xFF);
+        Arrays.fill(padded, 1002, 1004, (byte) 0xFF);
         assertArrayEquals(padded, controller.otaData.toByteArray());
         assertTrue(seen("MSG_OTA_PROGRESS"));
         assertFalse(MyApplication.ota_process);
+    }
+
+    @Test
+    public void otaWithAMissingFileSendsNothingAndDoesNotCrash() throws Exception {
+        LedController controller = connect((byte) 0xFF);
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.set(e));
+        try {
+            MyApplication.ota_process = true;
+            MyApplication.getApp().DFUMode("OTABEGIN", new File(temp.getRoot(), "missing.gbl").getPath());
+            await(() -> controller.otaControl.contains((byte) 0));
+            Thread.sleep(1500); // the upload step runs 500 ms after control 0
+            assertNull(crash.get());
+            assertEquals(0, controller.otaData.size());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+        }
     }
 }

@@ -335,8 +335,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // index 3.
             MyApplication.curMode = (byte) (modeAdapter.getData().get(position).getItemPosition() + 1);
             // The last two tiles force channels 1 and 2 on (0xC0 sets bits 7 and 6) and select
-            // those buttons, dropping any other channel bits. Which tiles these are depends on the
-            // list: on page 1 with byte data 0x31 they are StaticAlter and StroboscopicAlter,
+            // only those buttons, dropping any other channel bits. Which tiles these are depends on
+            // the list: on page 1 with byte data 0x31 they are StaticAlter and StroboscopicAlter,
             // otherwise Static and Strobe. On page 3 the last tile is DIY, which returns earlier,
             // so only the second-to-last takes this branch.
             if (position == modeAdapter.getData().size()-1 || position == modeAdapter.getData().size()-2) {
@@ -344,6 +344,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 btnChannel1.setSelected(true);
                 btnChannel2.setSelected(true);
+                btnChannel3.setSelected(false);
+                btnChannel4.setSelected(false);
             }
             BedgearDataClient.switchMode(MyApplication.curChannel,curSpeed,MyApplication.curMode);
         });
@@ -774,6 +776,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 5));
                     }
 
+                    curPos = -1;
                     modeAdapter.setNewInstance(modeData);
                 }
                 break;
@@ -860,6 +863,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         btnChannel2.setVisibility(View.GONE);
                     }
 
+                    curPos = -1;
                     modeAdapter.setNewInstance(modeData);
                     break;
                 }

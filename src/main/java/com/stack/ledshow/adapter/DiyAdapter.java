@@ -60,8 +60,8 @@ public class DiyAdapter extends BaseQuickAdapter<DiyModel, DiyViewHolder> {
                     int itemLongIndex = getItemPosition(item);
                     onDiyAdapterListener.onLongClickItem(itemLongIndex);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumed, so the click does not also fire when the finger lifts.
+                return true;
             });
         } catch (Exception e) {
             e.printStackTrace();

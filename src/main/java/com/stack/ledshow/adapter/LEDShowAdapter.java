@@ -37,7 +37,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
             MyApplication.getApp().getSharedPreferences("demo", Context.MODE_PRIVATE);
 
     public LEDShowAdapter(int sectionHeadResId, int layoutResId, List<LEDShowPOJOItem> data) {
-        super(layoutResId, data);
+        super(sectionHeadResId, layoutResId, data);
 
 
         Context context = MyApplication.getApp();

@@ -74,13 +74,12 @@ public class AudioFocusManager {
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } else {
-            // Built once and kept after release, so it keeps the change listener it was built
-            // with.
+            // Built once per request and cleared on release, like the change listener it holds.
             if (mAudioFocusRequest == null) {
                 mAudioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                         .setAudioAttributes(new AudioAttributes.Builder()
-                                .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
-                                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                                .setUsage(AudioAttributes.USAGE_MEDIA)
+                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                 .build())
                         .setAcceptsDelayedFocusGain(true)
                         .setOnAudioFocusChangeListener(mAudioFocusChangeListener)
@@ -95,7 +94,7 @@ public class AudioFocusManager {
     }
 
     /**
-     * Returns 0 on API 26+ when no request was ever built.
+     * Returns 0 on API 26+ when no request is held.
      */
     public int releaseAudioFocus() {
         Log.d("tt", "releaseAudioFocus");
@@ -114,8 +113,9 @@ public class AudioFocusManager {
             }
         }
 
-        // Cleared so the next request builds a listener around its own AudioListener.
+        // Cleared so the next request builds a listener and a request around its own AudioListener.
         mAudioFocusChangeListener = null;
+        mAudioFocusRequest = null;
 
         return releaseResult;
     }

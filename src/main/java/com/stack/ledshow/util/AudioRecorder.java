@@ -31,10 +31,10 @@ public class AudioRecorder {
         if (isGetVoiceRun) {
             return;
         }
+        isGetVoiceRun = true;
         new Thread(() -> {
             mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                     AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
-            isGetVoiceRun = true;
 
             Log.e("log", "check: " + (ContextCompat.checkSelfPermission(MyApplication.getApp(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED));
             mAudioRecord.startRecording();
@@ -44,13 +44,13 @@ public class AudioRecorder {
                 int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                 long v = 0;
                 // 将 buffer 内容取出，进行平方和运算
-                for (int i = 0; i < buffer.length; i++) {
+                for (int i = 0; i < r; i++) {
                     v += buffer[i] * buffer[i];
                 }
 
-                if (r != 0 && v !=0) {
+                if (r > 0 && v !=0) {
                     // Mean power in decibels, e.g. a sum of 1,000,000 over 100 samples gives
-                    // 10*log10(10000) = 40. A zero read keeps the previous value.
+                    // 10*log10(10000) = 40. An empty or failed read keeps the previous value.
                     mVolume = 10 * Math.log10((double) v / r);
                 }
 

@@ -25,6 +25,7 @@ public class StorageUtils {
     private static String sFileDir;
     private static String sCacheDir;
     private static String packageFile;
+    private static String packageFileType;
     private static String packageCache;
 
     /**
@@ -54,10 +55,9 @@ public class StorageUtils {
      */
     public static String getExternalDir(Context context, String type) {
 
-        // Once a path is cached, it is returned regardless of type. So type only matters on the
-        // first call that finds the storage mounted.
+        // The path is cached for the type it was looked up with; another type looks it up again.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            if (!TextUtils.isEmpty(packageFile)) {
+            if (!TextUtils.isEmpty(packageFile) && TextUtils.equals(type, packageFileType)) {
                 return packageFile;
             }
 
@@ -66,6 +66,7 @@ public class StorageUtils {
 
             if (file != null) {
                 packageFile = file.getAbsolutePath();
+                packageFileType = type;
                 return packageFile;
             }
         }
@@ -160,9 +161,8 @@ public class StorageUtils {
 
         FileOutputStream outputStream = null;
         try {
-            // The stream is opened without append, so the file ends up holding only this record
-            // plus its separator line.
-            outputStream = new FileOutputStream(result);
+            // Opened for append, so each record follows the ones already in the file.
+            outputStream = new FileOutputStream(result, true);
             outputStream.write(record.getBytes());
             outputStream.flush();
         } catch (Exception e) {
@@ -187,8 +187,7 @@ public class StorageUtils {
             // Only names ending in "txt" are read. Directories, other files and missing files all
             // give an empty string.
             if (file.getName().endsWith("txt")) {
-                try {
-                    InputStream instream = new FileInputStream(file);
+                try (InputStream instream = new FileInputStream(file)) {
                     InputStreamReader inputreader =
                             new InputStreamReader(instream, "UTF-8");
                     BufferedReader buffreader = new BufferedReader(inputreader);
@@ -199,7 +198,6 @@ public class StorageUtils {
                         // trailing newline is always present.
                         content += line + "\n";
                     }
-                    instream.close();
                 } catch (FileNotFoundException e) {
                     Log.d("mlog", "The File doesn't not exist.");
                 } catch (IOException e) {

@@ -133,7 +133,6 @@ public class ColorPickerView extends View {
     // anchored at the top.
     int centerY = centerX;
     int colorRadius = centerX;
-    maxRadius = colorRadius;
     // All sizes scale from radius/45. With width 900: radius 450, padding 10, click radius 180,
     // ring gap 150, inner gap 40.
     int tempPadding = colorRadius / 45;
@@ -153,6 +152,8 @@ public class ColorPickerView extends View {
 
     // 外环画颜色
     int outColorR = outLineR - tempPadding / 2;
+    // Touches count as the ring only where its gradient is drawn into the bitmap.
+    maxRadius = outColorR;
 
     // The first and last stops are both red so the sweep closes without a seam. Null positions
     // spread the stops evenly.
@@ -228,11 +229,14 @@ public class ColorPickerView extends View {
         }
 
         if (colorStatus == 1) {
-          // Pressing the ring switches the outline to the press colour until ACTION_UP.
+          // Pressing the ring switches the outline to the press colour until ACTION_UP or
+          // ACTION_CANCEL.
           isPress = true;
           curRGBColor = getPointColor();
           isSelectColor = true;
-          colorSelectListener.OnColorSelect(curRGBColor);
+          if (colorSelectListener != null) {
+            colorSelectListener.OnColorSelect(curRGBColor);
+          }
           this.invalidate();
         }
         break;
@@ -241,11 +245,14 @@ public class ColorPickerView extends View {
         if (colorStatus == 1) {
           curRGBColor = getPointColor();
           isSelectColor = true;
-          colorSelectListener.OnColorSelect(curRGBColor);
+          if (colorSelectListener != null) {
+            colorSelectListener.OnColorSelect(curRGBColor);
+          }
           this.invalidate();
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         isPress = false;
         this.invalidate();
         break;

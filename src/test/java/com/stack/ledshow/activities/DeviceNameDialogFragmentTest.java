@@ -55,6 +55,7 @@ public class DeviceNameDialogFragmentTest extends AppTestBase {
                 .getSharedPreferences("demo", Context.MODE_PRIVATE).getString(ADDRESS, ""));
         assertEquals("Desk lamp", row().getText().toString());
 
+        close(main);
         main = start(MainActivity.class); // the app again, its permissions already granted
         new LedController("HyLed-Strip", ADDRESS).advertise();
         idle();

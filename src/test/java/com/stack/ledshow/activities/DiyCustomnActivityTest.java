@@ -23,10 +23,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.stack.ledshow.AppTestBase;
 import com.stack.ledshow.R;
 import com.stack.ledshow.device.LedController;
+import com.stack.ledshow.widgets.ColorPickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class DiyCustomnActivityTest extends AppTestBase {
@@ -47,9 +49,7 @@ public class DiyCustomnActivityTest extends AppTestBase {
     private static void tapCentre(DiyCustomnActivity editor) {
         View ring = editor.findViewById(R.id.colorPickerView);
         float c = ring.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c, c, 0));
-        ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, c, c, 0));
+        press(ring, c, c);
     }
 
     private static String text(DiyCustomnActivity editor, int id) {
@@ -83,6 +83,31 @@ public class DiyCustomnActivityTest extends AppTestBase {
         assertArrayEquals(new int[]{0, 0, 255, 0, 0, 255, 255, 255}, colours(rows().get(1)));
         assertEquals("2", ((TextView) slot(diy, 1).findViewById(R.id.diyNumber)).getText().toString());
         assertArrayEquals(bytes(0x09, 0xF0, 50, 50, 1, 2, 2, 0, 0, 255, 0, 0, 255, 255, 255), led.lastPacket());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ringPicksTheHueUnderTheFingerUpToItsDrawnEdge() {
+        DiyActivity diy = start(DiyActivity.class);
+        slot(diy, 0).performLongClick();
+        DiyCustomnActivity editor = shown(next(diy));
+        ColorPickerView ring = editor.findViewById(R.id.colorPickerView);
+        float c = ring.getWidth() / 2f;
+        float onRing = c + 0.9f * (c - 20); // the gradient ends 20 px and a stroke inside the edge
+        editor.findViewById(R.id.divColorBox3).performClick(); // blue
+        press(ring, ring.getWidth() - 2f, c); // past the gradient: not the ring
+        assertEquals("255", text(editor, R.id.tvBValue));
+        press(ring, onRing, c); // the ring at 3 o'clock is red
+        assertEquals("255", text(editor, R.id.tvRValue));
+        assertEquals("0", text(editor, R.id.tvGValue));
+        ring.setColorSelectListener(null);
+        press(ring, onRing, c);
+    }
+
+    private static void press(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.stack.ledshow.MyApplication;
 import com.stack.ledshow.R;
 import com.stack.ledshow.activities.music.MusicService;
 import com.stack.ledshow.device.LedController;
+import com.stack.ledshow.util.BedgearDataClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -134,7 +135,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aTileTapAfterTheHighlightedTileScrolledOffSendsItsMode() {
+    public void aTileTapAfterTheHighlightedTileScrolledOffOrTheListChangedSendsItsMode() {
         LedController led = connect((byte) 0x34);
         RecyclerView grid = main.findViewById(R.id.modeRecyclerView);
         tap(row(grid, 0)); // All
@@ -142,6 +143,13 @@ public class MainActivityTest extends AppTestBase {
         tap(row(grid, 6)); // Static Alternate, item position 4
         assertArrayEquals(packet(0x04, 0xf0, 50, 5), led.lastPacket());
         assertEquals(Color.WHITE, textColour(grid, 6));
+
+        tap(row(grid, 2)); // Colour 1
+        led.type = 0x31; // the device now answers as page 1, a new list of six
+        BedgearDataClient.getDeviceMode();
+        idle();
+        tap(row(grid, 2)); // Static, item position 3
+        assertArrayEquals(packet(0x04, 0xf0, 50, 4), led.lastPacket());
     }
 
     @Test

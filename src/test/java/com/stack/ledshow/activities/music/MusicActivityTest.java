@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.stack.ledshow.MyApplication;
 import com.stack.ledshow.R;
 import com.stack.ledshow.device.LedController;
 import com.stack.ledshow.device.Phone;
+import com.stack.ledshow.util.AudioFocusManager;
 import com.stack.ledshow.util.AudioRecorder;
 
 import org.junit.After;
@@ -40,7 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class MusicActivityTest extends AppTestBase {
     private static final int SONG_MS = 60_000;
@@ -141,6 +145,36 @@ public class MusicActivityTest extends AppTestBase {
         idle();
         assertEquals("Require permission(record-audio)", ShadowToast.getTextOfLatestToast());
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(MusicService.mediaPlayer).getState());
+    }
+
+    @Test
+    public void focusChangesReachTheListenerOfTheLatestRequest() throws Exception {
+        AudioFocusManager focus = AudioFocusManager.getInstance();
+        List<String> calls = new ArrayList<>();
+        focus.requestAudioFocus(listener("first", calls));
+        focus.releaseAudioFocus();
+        focus.requestAudioFocus(listener("second", calls));
+        // The singleton keeps the AudioManager of the first test that used it.
+        Field manager = AudioFocusManager.class.getDeclaredField("mAudioManager");
+        manager.setAccessible(true);
+        shadowOf((AudioManager) manager.get(focus)).getLastAudioFocusRequest().listener
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        focus.releaseAudioFocus();
+        assertEquals(Arrays.asList("second pause"), calls);
+    }
+
+    private static AudioFocusManager.AudioListener listener(String name, List<String> calls) {
+        return new AudioFocusManager.AudioListener() {
+            @Override
+            public void play() {
+                calls.add(name + " play");
+            }
+
+            @Override
+            public void pause() {
+                calls.add(name + " pause");
+            }
+        };
     }
 
     /** Opens the music screen from the main screen, allows storage, and creates the service it starts as Android would. */
