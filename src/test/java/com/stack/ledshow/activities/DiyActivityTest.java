@@ -1,12 +1,11 @@
 package com.stack.ledshow.activities;
 
+import static com.stack.ledshow.activities.Screens.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -60,9 +59,7 @@ public class DiyActivityTest extends AppTestBase {
     static void touch(SeekBar bar, float fraction) {
         idle(); // lays out a bar just shown
         float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+        press(bar, x, 1);
         idle();
     }
 

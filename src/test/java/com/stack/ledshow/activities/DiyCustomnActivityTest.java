@@ -5,6 +5,7 @@ import static com.stack.ledshow.activities.DiyActivityTest.colours;
 import static com.stack.ledshow.activities.DiyActivityTest.rows;
 import static com.stack.ledshow.activities.DiyActivityTest.slot;
 import static com.stack.ledshow.activities.DiyActivityTest.touch;
+import static com.stack.ledshow.activities.Screens.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,12 +101,6 @@ public class DiyCustomnActivityTest extends AppTestBase {
         assertEquals("0", text(editor, R.id.tvGValue));
         ring.setColorSelectListener(null);
         press(ring, onRing, c);
-    }
-
-    private static void press(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
