@@ -90,8 +90,8 @@ public class MusicUtils {
             return icon;
         }
 
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(musicPath);
             byte[] data = mmr.getEmbeddedPicture();
             if (data != null && data.length > 0){
@@ -104,6 +104,11 @@ public class MusicUtils {
             }
         }catch (Exception e){
             icon = null;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
 
         return icon;
