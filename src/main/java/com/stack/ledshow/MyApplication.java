@@ -531,7 +531,7 @@ public class MyApplication extends Application {
                 i_Index++;
             }
 
-            done = ((float) ((float) (com.stack.ledshow.MyApplication.pack + (remain)) / (float) (com.stack.ledshow.MyApplication.otafile.length - 1)) * 100f);
+            done = (float) (com.stack.ledshow.MyApplication.pack + remain) / (com.stack.ledshow.MyApplication.otafile.length - 1) * 100f;
         } else {
             PackBuf = new byte[com.stack.ledshow.MyApplication.MTU_divisible];
 
@@ -541,7 +541,7 @@ public class MyApplication extends Application {
                 i_Index++;
             }
 
-            done = ((float) ((float) (com.stack.ledshow.MyApplication.pack + (com.stack.ledshow.MyApplication.MTU_divisible)) / (float) (com.stack.ledshow.MyApplication.otafile.length - 1)) * 100f);
+            done = (float) (com.stack.ledshow.MyApplication.pack + com.stack.ledshow.MyApplication.MTU_divisible) / (com.stack.ledshow.MyApplication.otafile.length - 1) * 100f;
 
         }
 
@@ -794,10 +794,9 @@ public class MyApplication extends Application {
     public static boolean refreshDeviceCache(BluetoothGatt gatt) {
         try {
             Log.d("refreshDevice", "Called");
-            BluetoothGatt localBluetoothGatt = gatt;
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
+            Method localMethod = gatt.getClass().getMethod("refresh");
             if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
+                boolean bool = (Boolean) localMethod.invoke(gatt);
                 Log.d("refreshDevice", "bool: " + bool);
                 return bool;
             }

@@ -96,7 +96,7 @@ public class DeviceNameDialogFragment extends DialogFragment implements DialogIn
 
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.dimAmount = 0.0f;
-                window.setAttributes((WindowManager.LayoutParams) params);
+                window.setAttributes(params);
             }
         }
 

@@ -30,11 +30,11 @@ public class DiyWyActivity extends AppCompatActivity  implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diy_wy);
         initViews();
-        BedgearNavBarView navBarView=(BedgearNavBarView)findViewById(R.id.navBarView);
+        BedgearNavBarView navBarView=findViewById(R.id.navBarView);
         navBarView.llChannel.setVisibility(View.GONE);
         navBarView.textTitle.setText("DIY");
         navBarView.btnLeft.setOnClickListener(this);
-        speedSeekBar=(SeekBar) findViewById(R.id.speedSeekBar);
+        speedSeekBar=findViewById(R.id.speedSeekBar);
         speedSeekBar.setOnSeekBarChangeListener(this);
         // All toggles start unselected; the two pattern buttons act as a pair, and the four
         // colours toggle independently.
@@ -84,7 +84,7 @@ public class DiyWyActivity extends AppCompatActivity  implements View.OnClickLis
         code[0] = 0x09;
         code[1] = channelval;
         code[2] = curSpeed;
-        code[3] = (byte)0x64;
+        code[3] = 0x64;
         // Byte 4 is 3 for the first pattern and 4 for the second; the other bytes are fixed apart
         // from the mask and speed.
         if(mWigwag1.isSelected())code[4] = 3;

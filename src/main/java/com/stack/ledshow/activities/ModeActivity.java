@@ -44,14 +44,14 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mode);
-        BedgearNavBarView navBarView = (BedgearNavBarView) findViewById(R.id.navBarView);
+        BedgearNavBarView navBarView = findViewById(R.id.navBarView);
         navBarView.llChannel.setVisibility(View.VISIBLE);
         navBarView.textTitle.setText(getString(R.string.RainbowColorSetting));
         navBarView.btnLeft.setOnClickListener(this);
-        btnChannel1 = (Button) findViewById(R.id.btnChannel1);
-        btnChannel2 = (Button) findViewById(R.id.btnChannel2);
-        btnChannel3 = (Button) findViewById(R.id.btnChannel3);
-        btnChannel4 = (Button) findViewById(R.id.btnChannel4);
+        btnChannel1 = findViewById(R.id.btnChannel1);
+        btnChannel2 = findViewById(R.id.btnChannel2);
+        btnChannel3 = findViewById(R.id.btnChannel3);
+        btnChannel4 = findViewById(R.id.btnChannel4);
         btnChannel1.setTag(1);
         btnChannel2.setTag(2);
         btnChannel3.setTag(3);
@@ -107,7 +107,7 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
         modeAdapter = new LEDShowAdapter(R.layout.adapter_setting, R.layout.adapter_setting, modeLists);
         modeAdapter.setOnItemClickListener(this);
         modeRecyclerView.setAdapter(modeAdapter);
-        speedSeekBar = (SeekBar) findViewById(R.id.speedSeekBar);
+        speedSeekBar = findViewById(R.id.speedSeekBar);
         speedSeekBar.setOnSeekBarChangeListener(this);
     }
 

@@ -37,7 +37,7 @@ public class RainbowActivity extends AppCompatActivity implements View.OnClickLi
      * value, so the two lists must be reordered together. Each row starts with 0x01, matching the
      * R that leads every label.
      */
-    ArrayList<byte[]> modeData = new ArrayList(Arrays.asList(
+    ArrayList<byte[]> modeData = new ArrayList<>(Arrays.asList(
             new byte[]{0x01, 0x02, 0x03, 0x04},//RGBW
             new byte[]{0x01, 0x02, 0x04, 0x03},//RGWB
             new byte[]{0x01, 0x04, 0x03, 0x02},//RWBG
@@ -50,12 +50,12 @@ public class RainbowActivity extends AppCompatActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rainbow);
-        BedgearNavBarView navBarView = (BedgearNavBarView) findViewById(R.id.navBarView);
+        BedgearNavBarView navBarView = findViewById(R.id.navBarView);
         navBarView.llChannel.setVisibility(View.VISIBLE);
         navBarView.textTitle.setText(getString(R.string.RainbowColorSetting));
         navBarView.btnLeft.setOnClickListener(this);
 
-        modePicker = (QNumberPicker) findViewById(R.id.modePicker);
+        modePicker = findViewById(R.id.modePicker);
         modePicker.setMinValue(0);
         // With six labels the range is 0..5. The max of 1 keeps the range at least two values
         // wide.
@@ -68,10 +68,10 @@ public class RainbowActivity extends AppCompatActivity implements View.OnClickLi
         modePicker.setOnValueChangedListener(this);
         modePicker.setOnScrollListener(this);
 
-        btnChannel1 = (Button) findViewById(R.id.btnChannel1);
-        btnChannel2 = (Button) findViewById(R.id.btnChannel2);
-        btnChannel3 = (Button) findViewById(R.id.btnChannel3);
-        btnChannel4 = (Button) findViewById(R.id.btnChannel4);
+        btnChannel1 = findViewById(R.id.btnChannel1);
+        btnChannel2 = findViewById(R.id.btnChannel2);
+        btnChannel3 = findViewById(R.id.btnChannel3);
+        btnChannel4 = findViewById(R.id.btnChannel4);
         // Tags 1 to 4 are the channel numbers that onClick passes to MainActivity.getSelectedValue
         // and getUnselectedValue.
         btnChannel1.setTag(1);

@@ -35,15 +35,15 @@ public class TimerListActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_list);
 
-        BedgearNavBarView view = (BedgearNavBarView) findViewById(R.id.navBarView);
+        BedgearNavBarView view = findViewById(R.id.navBarView);
         view.llChannel.setVisibility(View.VISIBLE);
         view.textTitle.setText(getString(R.string.Timing));
         view.btnLeft.setOnClickListener(this);
 
-        btnChannel1 = (Button) findViewById(R.id.btnChannel1);
-        btnChannel2 = (Button) findViewById(R.id.btnChannel2);
-        btnChannel3 = (Button) findViewById(R.id.btnChannel3);
-        btnChannel4 = (Button) findViewById(R.id.btnChannel4);
+        btnChannel1 = findViewById(R.id.btnChannel1);
+        btnChannel2 = findViewById(R.id.btnChannel2);
+        btnChannel3 = findViewById(R.id.btnChannel3);
+        btnChannel4 = findViewById(R.id.btnChannel4);
         btnChannel1.setTag(1);
         btnChannel2.setTag(2);
         btnChannel3.setTag(3);

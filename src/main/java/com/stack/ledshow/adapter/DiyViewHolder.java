@@ -9,7 +9,7 @@ import com.stack.ledshow.R;
 import com.stack.ledshow.widgets.DiyColorView;
 
 /**
- * Looks up the three row views once for each inflated row. The casts fail if the layout's ids hold
+ * Looks up the three row views once for each inflated row. The lookups fail if the layout's ids hold
  * other view types.
  */
 public class DiyViewHolder extends BaseViewHolder {
@@ -20,8 +20,8 @@ public class DiyViewHolder extends BaseViewHolder {
 
     public DiyViewHolder(View view) {
         super(view);
-        diyView = (FrameLayout) view.findViewById(R.id.diyView);
-        diyColorView = (DiyColorView) view.findViewById(R.id.diyColorView);
-        diyNumber = (TextView) view.findViewById(R.id.diyNumber);
+        diyView = view.findViewById(R.id.diyView);
+        diyColorView = view.findViewById(R.id.diyColorView);
+        diyNumber = view.findViewById(R.id.diyNumber);
     }
 }

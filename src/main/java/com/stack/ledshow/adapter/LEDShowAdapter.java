@@ -92,19 +92,19 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
             case 0:
 
                 // tvContent only ever holds the view of the row that was bound last.
-                tvContent = (TextView) helper.getView(R.id.tvContent);
+                tvContent = helper.getView(R.id.tvContent);
                 helper.setText(R.id.tvContent, item.getName());
                 //图标
                 String icon = item.getStringIcon();
                 // The icon string is a mipmap name looked up at runtime. An unknown name gives id
                 // 0, and getDrawable(0) throws.
                 int imgResId = getContext().getResources().getIdentifier(icon, "mipmap", getContext().getPackageName());
-                ImageView imgIcon = (ImageView) helper.getView(R.id.imgIcon);
+                ImageView imgIcon = helper.getView(R.id.imgIcon);
                 Drawable img = getContext().getDrawable(imgResId);
                 imgIcon.setImageDrawable(img);
                 break;
             case 1:
-                tvContent = (TextView) helper.getView(R.id.tvContent);
+                tvContent = helper.getView(R.id.tvContent);
                 // A saved nickname wins. Otherwise the label is the name plus the last two address
                 // parts, so "AA:BB:CC:DD:EE:FF" gives "Name-EEFF". An address with fewer than
                 // three parts gives the bare name.
@@ -192,7 +192,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                 });
                 break;
             case 2:
-                tvContent = (TextView) helper.getView(R.id.tvContent);
+                tvContent = helper.getView(R.id.tvContent);
                 helper.setText(R.id.tvContent, item.getName());
                 break;
             case 3:
@@ -204,7 +204,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                 helper.setText(R.id.tvAction, BedgearUtils.getBit(item.getTimerBytes()[0], 7)==1 ? R.string.ON : R.string.OFF);
                 break;
             case 4:
-                tvContent = (TextView) helper.getView(R.id.tvContent);
+                tvContent = helper.getView(R.id.tvContent);
                 helper.setText(R.id.tvContent, item.getName());
                 break;
 

@@ -41,7 +41,7 @@ public class BedgearDataClient {
 
         values[0] = CMD_DEVICE_TYPE;
         for (int i = 1; i < PACKET_LENGTH; i++) {
-            values[i] = (byte)(0);
+            values[i] = 0;
         }
 
         MyApplication.serialSend(values);
@@ -62,8 +62,8 @@ public class BedgearDataClient {
 
         values[0] = CMD_RGBW;
         values[channelIndex] = channel;
-        values[volumeLevelIndex] = (byte) 0;
-        values[volumeLevelIndex + 1] = (byte) 0;
+        values[volumeLevelIndex] = 0;
+        values[volumeLevelIndex + 1] = 0;
 
         result[0] = 0;
         result[1] = 0;
@@ -209,7 +209,7 @@ public class BedgearDataClient {
         System.arraycopy(weekdayAndTime, 0, values, 2, weekdayAndTime.length);
 
         for (int i = weekdayAndTime.length + 2; i < values.length; i++) {
-            values[i] = (byte) (0);
+            values[i] = 0;
         }
 
         MyApplication.serialSend(values);

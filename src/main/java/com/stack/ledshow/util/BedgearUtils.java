@@ -183,7 +183,7 @@ public class BedgearUtils {
     public static ArrayList<byte[]> spReadBytes(String key) {
         SharedPreferences sp = MyApplication.getApp().getSharedPreferences(
                 "demo", Context.MODE_PRIVATE);
-        String retData = (sp.getString(key, ""));
+        String retData = sp.getString(key, "");
         byte[] tmp = Base64.decode(retData.getBytes(), Base64.DEFAULT);
         // When the key is missing or decodes to nothing, MyApplication.curTimeArray is returned
         // instead.
@@ -222,7 +222,7 @@ public class BedgearUtils {
     public static byte setBytePosValue(byte srcByte, int offset, int bitValue) {
         switch (bitValue) {
             case 1:
-                srcByte |= (int) (0x01 << (7 - offset));
+                srcByte |= 0x01 << (7 - offset);
                 break;
             case 0:
                 srcByte &= (byte) (~(0x01 << (7 - offset)));

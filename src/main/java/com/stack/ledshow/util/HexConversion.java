@@ -43,7 +43,7 @@ public class HexConversion {
         int intVal = Integer.parseInt(hex.substring(i * 2, m) + hex.substring(m, n), 16);
         // parseInt yields 0..255. The cast wraps values above 127 into negatives, so "FF" gives
         // -1.
-        ret[i] = Byte.valueOf((byte) intVal);
+        ret[i] = (byte) intVal;
       }
       return ret;
     } else {
@@ -52,7 +52,7 @@ public class HexConversion {
         m = i * 2 + 1;
         n = m + 1;
         int intVal = Integer.parseInt(hex.substring(i * 2, m) + hex.substring(m, n), 16);
-        ret[i] = Byte.valueOf((byte) intVal);
+        ret[i] = (byte) intVal;
       }
       return ret;
     }
@@ -127,7 +127,7 @@ public class HexConversion {
     // narrows it back to int. For example, "1A" gives 1*16 + 10 = 26. An empty string gives 0.
     for (int i = 0; i < strInputLength; i++) {
       sign +=
-          (Integer) mapHex.get(strArray[i]) * Math.pow(16, strInputLength - 1 - i);
+          mapHex.get(strArray[i]) * Math.pow(16, strInputLength - 1 - i);
     }
     return sign;
   }

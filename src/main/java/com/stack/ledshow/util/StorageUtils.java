@@ -138,9 +138,9 @@ public class StorageUtils {
      */
     public static void deleteFiles(Map<String, File> mapFiles) {
         if (mapFiles.size() > 0) {
-            Iterator iter = mapFiles.keySet().iterator();
+            Iterator<String> iter = mapFiles.keySet().iterator();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 File f = mapFiles.get(key);
                 if (f.exists()) {
                     f.delete();
