@@ -56,7 +56,7 @@ public class MyApplication extends Application {
     public static final String BEDGEAR_BLE_WRITE_CHAR_UUID_STR = "0000ae01-0000-1000-8000-00805f9b34fb";
     private static final int REQUEST_ENABLE_BT = 1;
     public final static String TAG = "BedgearMainApp";
-    private static com.stack.ledshow.MyApplication app;
+    private static MyApplication app;
 
     // GATT service
     public static BluetoothAdapter mBluetoothAdapter;
@@ -333,17 +333,17 @@ public class MyApplication extends Application {
 
         for (BluetoothGattService gattService : gattServices) {
             final String uuid = gattService.getUuid().toString();
-            Log.i(com.stack.ledshow.MyApplication.TAG, "displayGattServices + uuid=" + uuid);
+            Log.i(TAG, "displayGattServices + uuid=" + uuid);
 
-            if (com.stack.ledshow.MyApplication.BEDGEAR_BLE_SERVICE_UUID_STR.equals(uuid)) {
+            if (BEDGEAR_BLE_SERVICE_UUID_STR.equals(uuid)) {
                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
                 for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                     String charUuidStr = gattCharacteristic.getUuid().toString();
-                    if (charUuidStr.equals(com.stack.ledshow.MyApplication.BEDGEAR_BLE_WRITE_CHAR_UUID_STR)) {
+                    if (charUuidStr.equals(BEDGEAR_BLE_WRITE_CHAR_UUID_STR)) {
                         mBedgearWriteCharacteristic = gattCharacteristic;
                         mSCharacteristic = mBedgearWriteCharacteristic;
-                        Log.i(com.stack.ledshow.MyApplication.TAG, "Bedgear WriteCharacteristic  " + mBedgearWriteCharacteristic.getUuid().toString());
-                    } else if (charUuidStr.equals(com.stack.ledshow.MyApplication.BEDGEAR_BLE_NOTIFY_CHAR_UUID_STR)) {
+                        Log.i(TAG, "Bedgear WriteCharacteristic  " + mBedgearWriteCharacteristic.getUuid().toString());
+                    } else if (charUuidStr.equals(BEDGEAR_BLE_NOTIFY_CHAR_UUID_STR)) {
                         mBedgearNotifyCharacteristic = gattCharacteristic;
 
                         Boolean enableNotification = mBluetoothLeService.mBluetoothGatt.setCharacteristicNotification(mBedgearNotifyCharacteristic, true);
@@ -465,7 +465,7 @@ public class MyApplication extends Application {
                     return;
                 }
                 otafile = OTAFile;
-                com.stack.ledshow.MyApplication.pack = 0;
+                pack = 0;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -503,17 +503,17 @@ public class MyApplication extends Application {
     synchronized public static void otaWriteDataReliable() {
         byte[] PackBuf = null;
         float done;
-        if (com.stack.ledshow.MyApplication.pack == 0) {
+        if (pack == 0) {
             int remain = 0;
             do {
-                MTU_divisible = ((com.stack.ledshow.MyApplication.MTU - 3) - remain);
+                MTU_divisible = ((MTU - 3) - remain);
                 remain++;
             } while (MTU_divisible % 4 != 0);
         }
 
-        if ((com.stack.ledshow.MyApplication.pack + com.stack.ledshow.MyApplication.MTU_divisible) > (com.stack.ledshow.MyApplication.otafile.length - 1)) {
+        if ((pack + MTU_divisible) > (otafile.length - 1)) {
 
-            int remain = (com.stack.ledshow.MyApplication.otafile.length - com.stack.ledshow.MyApplication.pack);
+            int remain = (otafile.length - pack);
             int i = 0;
             do {
                 // Adds nothing on the first pass, then one byte a pass, up to a multiple of 4.
@@ -523,25 +523,25 @@ public class MyApplication extends Application {
 
             PackBuf = new byte[remain];
             int i_Index = 0;
-            for (int index = com.stack.ledshow.MyApplication.pack; index < com.stack.ledshow.MyApplication.pack + remain; index++) {
-                if ((com.stack.ledshow.MyApplication.otafile.length - 1 < index)) {
+            for (int index = pack; index < pack + remain; index++) {
+                if ((otafile.length - 1 < index)) {
                     PackBuf[i_Index] = (byte) 0xFF;
                 } else
-                    PackBuf[i_Index] = com.stack.ledshow.MyApplication.otafile[index];
+                    PackBuf[i_Index] = otafile[index];
                 i_Index++;
             }
 
-            done = (float) (com.stack.ledshow.MyApplication.pack + remain) / (com.stack.ledshow.MyApplication.otafile.length - 1) * 100f;
+            done = (float) (pack + remain) / (otafile.length - 1) * 100f;
         } else {
-            PackBuf = new byte[com.stack.ledshow.MyApplication.MTU_divisible];
+            PackBuf = new byte[MTU_divisible];
 
             int i_Index = 0;
-            for (int i = com.stack.ledshow.MyApplication.pack; i < com.stack.ledshow.MyApplication.pack + com.stack.ledshow.MyApplication.MTU_divisible; i++) {
-                PackBuf[i_Index] = com.stack.ledshow.MyApplication.otafile[i];
+            for (int i = pack; i < pack + MTU_divisible; i++) {
+                PackBuf[i_Index] = otafile[i];
                 i_Index++;
             }
 
-            done = (float) (com.stack.ledshow.MyApplication.pack + com.stack.ledshow.MyApplication.MTU_divisible) / (com.stack.ledshow.MyApplication.otafile.length - 1) * 100f;
+            done = (float) (pack + MTU_divisible) / (otafile.length - 1) * 100f;
 
         }
 
@@ -619,8 +619,8 @@ public class MyApplication extends Application {
             BluetoothGatt gatt = messages.getGatt();
             BluetoothGattCharacteristic characteristic = messages.getCharacteristic();
 
-            if (com.stack.ledshow.MyApplication.mSiliconOTAControlChar == characteristic) {
-                byte[] mByteArray = com.stack.ledshow.MyApplication.mSiliconOTAControlChar.getValue();
+            if (mSiliconOTAControlChar == characteristic) {
+                byte[] mByteArray = mSiliconOTAControlChar.getValue();
 
                 if (mByteArray == null || mByteArray.length < 3) {
 
@@ -634,7 +634,7 @@ public class MyApplication extends Application {
                     if (mByteArray[2] == 0) {
                         Log.d("homekit_descriptor", "Entering in DFU_Mode...");
 
-                        if (com.stack.ledshow.MyApplication.ota_mode) {
+                        if (ota_mode) {
                             if (ota_process) {
                                 scheduledExecutorService.schedule(new Runnable() {
                                     @Override
@@ -643,7 +643,7 @@ public class MyApplication extends Application {
                                     }
                                 }, 500, TimeUnit.MILLISECONDS);
                             }
-                        } else if (!com.stack.ledshow.MyApplication.ota_mode) {
+                        } else if (!ota_mode) {
                             if (ota_process) {
                                 scheduledExecutorService.schedule(() -> {
                                     reconnect(0);
@@ -654,7 +654,7 @@ public class MyApplication extends Application {
 
                     }
                 }
-            } else if (com.stack.ledshow.MyApplication.mSCharacteristic == characteristic || (com.stack.ledshow.MyApplication.mBedgearNotifyCharacteristic == characteristic)) {
+            } else if (mSCharacteristic == characteristic || (mBedgearNotifyCharacteristic == characteristic)) {
                 Log.d("mlog", "rec data:" + Arrays.toString(characteristic.getValue()));
                 dealWithRcvData(characteristic.getValue());
 
@@ -698,32 +698,32 @@ public class MyApplication extends Application {
         } else if (array[0] == BedgearPacket.CmdType.GetDeviceType.toByte()) {
             byte deviceType = array[1];
             if (deviceType == -1 || deviceType == -2) {//九通道
-                com.stack.ledshow.MyApplication.channelMode = 2;
-                com.stack.ledshow.MyApplication.channelPage = 0;
+                channelMode = 2;
+                channelPage = 0;
             }
             if (deviceType == 0x3E || deviceType == 0x3F) {
-                com.stack.ledshow.MyApplication.channelMode = 1;
-                com.stack.ledshow.MyApplication.channelPage = 0;
+                channelMode = 1;
+                channelPage = 0;
             }
             if (deviceType == 0x31) {
-                com.stack.ledshow.MyApplication.channelMode = 1;
-                com.stack.ledshow.MyApplication.channelPage = 1;
+                channelMode = 1;
+                channelPage = 1;
             }
             if (deviceType == 0x11) {
-                com.stack.ledshow.MyApplication.channelMode = 0;
-                com.stack.ledshow.MyApplication.channelPage = 1;
+                channelMode = 0;
+                channelPage = 1;
             }
             if (deviceType == 0x33) {
-                com.stack.ledshow.MyApplication.channelMode = 1;
-                com.stack.ledshow.MyApplication.channelPage = 2;
+                channelMode = 1;
+                channelPage = 2;
             }
             if (deviceType == 0x34) {
-                com.stack.ledshow.MyApplication.channelMode = 1;
-                com.stack.ledshow.MyApplication.channelPage = 3;
+                channelMode = 1;
+                channelPage = 3;
             }
             if (deviceType == 31 || deviceType == 30) {
-                com.stack.ledshow.MyApplication.channelMode = 0;
-                com.stack.ledshow.MyApplication.channelPage = 0;
+                channelMode = 0;
+                channelPage = 0;
             }
             EventBus.getDefault().post(new BedgearEventMessages("MSG_CHANNEL_MODE", BedgearPacket.CmdType.GetDeviceType, deviceType));
         }
@@ -768,11 +768,11 @@ public class MyApplication extends Application {
             // OTA Data Write commands handling
             if (characteristic.getUuid().equals(SILICON_OTA_DATA_CHAR_UUID)) {
 
-                com.stack.ledshow.MyApplication.pack += MTU_divisible;
-                if (com.stack.ledshow.MyApplication.pack <= com.stack.ledshow.MyApplication.otafile.length - 1) {
+                pack += MTU_divisible;
+                if (pack <= otafile.length - 1) {
                     otaWriteDataReliable();
-                } else if (com.stack.ledshow.MyApplication.pack > com.stack.ledshow.MyApplication.otafile.length - 1) {
-                    com.stack.ledshow.MyApplication.ota_mode = false;
+                } else if (pack > otafile.length - 1) {
+                    ota_mode = false;
                     ota_process = false;
                     DFUMode("OTAEND");
                 }
@@ -785,7 +785,7 @@ public class MyApplication extends Application {
     public static void reconnect(long timeMillis) {
         scheduledExecutorService.schedule(() -> {
             boolean result = mBluetoothLeService.connect(lastConnectedDevAddress);
-            Log.d(com.stack.ledshow.MyApplication.TAG, "reconnect address:" + lastConnectedDevAddress + ",result:" + result);
+            Log.d(TAG, "reconnect address:" + lastConnectedDevAddress + ",result:" + result);
         }, timeMillis, TimeUnit.MILLISECONDS);
     }
 
