@@ -121,7 +121,7 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
         // Adding 0x100 before toBinaryString keeps the leading zeros: 0x01 gives "100000001", then
         // "00000001". charAt(7) is therefore the lowest bit of the byte.
         String bit8 = Integer.toBinaryString((repeatData[0]&0xFF) + 0x100).substring(1);
-        turnOn= bit8.charAt(7) == "1".charAt(0);
+        turnOn= bit8.charAt(7) == '1';
         if(turnOn){
             togglePowerButtons(btnAddScheduleActionOn,btnAddScheduleActionOff);
         }else{
@@ -321,8 +321,7 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             TimeZone utc = TimeZone.getTimeZone("UTC");
             sdf.setTimeZone(utc);
-            String strDateTime = sdf.format(date);
-            return strDateTime;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -345,7 +344,7 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
         // then "0000011", then "00000111", so positions 5, 6 and 7 are set.
         byte repeatBit = 0;
         for (int pos = 0; pos < repeat.length(); pos++) {
-            int val = (repeat.charAt(pos) == "1".charAt(0)) ? 1 : 0;
+            int val = (repeat.charAt(pos) == '1') ? 1 : 0;
             repeatBit = BedgearUtils.setBytePosValue(repeatBit, pos, val);
         }
 

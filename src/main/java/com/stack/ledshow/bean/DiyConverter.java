@@ -22,8 +22,7 @@ public class DiyConverter  implements PropertyConverter<List<DiyColorBean>, Stri
             // objects rather than maps.
             Type listType = new TypeToken<List<DiyColorBean>>() {
             }.getType();
-            List<DiyColorBean> persons = new Gson().fromJson(databaseValue, listType);
-            return persons;
+            return new Gson().fromJson(databaseValue, listType);
         }
     }
 
@@ -32,8 +31,7 @@ public class DiyConverter  implements PropertyConverter<List<DiyColorBean>, Stri
         if (entityProperty == null) {
             return null;
         } else {
-            String json = new Gson().toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }
