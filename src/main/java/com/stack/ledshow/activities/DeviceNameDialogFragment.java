@@ -28,7 +28,7 @@ public class DeviceNameDialogFragment extends DialogFragment implements DialogIn
     private static final String TAG = "DeviceNameDialogFragment";
 
     private Context mContext;
-    private String mTkId;
+    private String mAddress;
     private String mName;
     private EditText mEt;
     private DeviceNamePut deviceNamePut;
@@ -102,7 +102,7 @@ public class DeviceNameDialogFragment extends DialogFragment implements DialogIn
 
                         // Must run before initView, which reads mName.
                         if (getArguments() != null) {
-                                        mTkId =  getArguments().getString("id");
+                                        mAddress =  getArguments().getString("id");
                                         mName =  getArguments().getString("name");
                                     }
 
@@ -150,7 +150,7 @@ public class DeviceNameDialogFragment extends DialogFragment implements DialogIn
                 }
                 // Saves the nickname under the key from the "id" argument, not under "name", the
                 // key read when the dialog opens.
-                sharedPreferences.edit().putString(mTkId,nickName).apply();
+                sharedPreferences.edit().putString(mAddress,nickName).apply();
                 // The callback runs before dismiss, while the dialog is still attached.
                 if (deviceNamePut != null) {
                     deviceNamePut.finish();

@@ -90,12 +90,12 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
     private void setListener() {
         colorPickerView.setColorSelectListener(new ColorPickerView.ColorSelectListener() {
             @Override
-            public void OnColorSelect(int alpha) {
-                setSeekBarChange(alpha);
+            public void OnColorSelect(int color) {
+                setSeekBarChange(color);
             }
 
             @Override
-            public void OnColorSelectClick(int alpha) {
+            public void OnColorSelectClick(int color) {
                 // The list holds at most 14 colours; a tap beyond that only shows the alert and
                 // adds nothing.
                 if (diyColorList.size() >= 14) {
@@ -108,7 +108,7 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
                 // The white preset (box 7) is stored as the W channel alone (R=G=B=0, W=255). The
                 // flag is cleared here, so a later white from the picker falls through to RGB plus
                 // the W slider.
-                if (alpha == Color.rgb(255, 255, 255) && isSingleWhite) {
+                if (color == Color.rgb(255, 255, 255) && isSingleWhite) {
                     isSingleWhite = false;
                     Log.d("aaaa", "wwwwwwwww");
                     diyColorBean.setColorR(0);
@@ -117,9 +117,9 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
                     diyColorBean.setColorW(255);
                 } else {
                     Log.d("aaaa", "ooooooo");
-                    diyColorBean.setColorR(Color.red(alpha));
-                    diyColorBean.setColorG(Color.green(alpha));
-                    diyColorBean.setColorB(Color.blue(alpha));
+                    diyColorBean.setColorR(Color.red(color));
+                    diyColorBean.setColorG(Color.green(color));
+                    diyColorBean.setColorB(Color.blue(color));
                     diyColorBean.setColorW(wSeekBar.getProgress());
                 }
                 // In single-colour mode each pick replaces the previous one, so the list never
@@ -187,10 +187,10 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
      * setProgress also fires onProgressChanged (fromUser false) when a value changes, so the
      * picker is repainted from the bars as well.
      */
-    private void setSeekBarChange(int alpha) {
-        int red = Color.red(alpha);
-        int green = Color.green(alpha);
-        int blue = Color.blue(alpha);
+    private void setSeekBarChange(int color) {
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
         redSeekBar.setProgress(red);
         greenSeekBar.setProgress(green);
         blueSeekBar.setProgress(blue);
@@ -203,7 +203,7 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
     public void onClick(View v) {
         // 0 means "no preset tapped". Color.rgb always sets alpha to 0xFF, so every preset is
         // non-zero and passes the check below.
-        int alpha = 0;
+        int color = 0;
         switch (v.getId()) {
             case R.id.colorClear:
                 diyColorList.clear();
@@ -220,34 +220,34 @@ public class DiyCustomnActivity extends AppCompatActivity implements SeekBar.OnS
                 saveColor();
                 break;
             case R.id.divColorBox1:
-                alpha = Color.rgb(255, 0, 0);
+                color = Color.rgb(255, 0, 0);
                 break;
             case R.id.divColorBox2:
-                alpha = Color.rgb(0, 255, 0);
+                color = Color.rgb(0, 255, 0);
                 break;
             case R.id.divColorBox3:
-                alpha = Color.rgb(0, 0, 255);
+                color = Color.rgb(0, 0, 255);
                 break;
             case R.id.divColorBox4:
-                alpha = Color.rgb(255, 255, 0);
+                color = Color.rgb(255, 255, 0);
                 break;
             case R.id.divColorBox5:
-                alpha = Color.rgb(255, 0, 255);
+                color = Color.rgb(255, 0, 255);
                 break;
             case R.id.divColorBox6:
-                alpha = Color.rgb(0, 255, 255);
+                color = Color.rgb(0, 255, 255);
                 break;
             case R.id.divColorBox7:
                 isSingleWhite = true;
-                alpha = Color.rgb(255, 255, 255);
+                color = Color.rgb(255, 255, 255);
                 break;
             case R.id.divColorBox8:
-                alpha = Color.rgb(255, 165, 0);
+                color = Color.rgb(255, 165, 0);
                 break;
         }
-        if (alpha != 0) {
-            colorPickerView.changeColor(alpha);
-            setSeekBarChange(alpha);
+        if (color != 0) {
+            colorPickerView.changeColor(color);
+            setSeekBarChange(color);
         }
     }
 

@@ -134,9 +134,9 @@ public class DiyWyActivity extends AppCompatActivity  implements View.OnClickLis
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar==speedSeekBar){
-            curSpeed=(byte)i;
+            curSpeed=(byte)progress;
         }
     }
 

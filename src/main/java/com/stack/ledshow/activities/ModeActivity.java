@@ -173,10 +173,10 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == speedSeekBar) {
             // Cast to byte; progress above 127 keeps its bits but reads as negative.
-            curSpeed = (byte) i;
+            curSpeed = (byte) progress;
         }
     }
 

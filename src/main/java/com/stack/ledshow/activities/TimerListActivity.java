@@ -35,10 +35,10 @@ public class TimerListActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer_list);
 
-        BedgearNavBarView view = findViewById(R.id.navBarView);
-        view.llChannel.setVisibility(View.VISIBLE);
-        view.textTitle.setText(getString(R.string.Timing));
-        view.btnLeft.setOnClickListener(this);
+        BedgearNavBarView navBarView = findViewById(R.id.navBarView);
+        navBarView.llChannel.setVisibility(View.VISIBLE);
+        navBarView.textTitle.setText(getString(R.string.Timing));
+        navBarView.btnLeft.setOnClickListener(this);
 
         btnChannel1 = findViewById(R.id.btnChannel1);
         btnChannel2 = findViewById(R.id.btnChannel2);
@@ -60,21 +60,21 @@ public class TimerListActivity extends AppCompatActivity implements View.OnClick
                 btnChannel2.setVisibility(View.GONE);
                 btnChannel3.setVisibility(View.GONE);
                 btnChannel4.setVisibility(View.GONE);
-                view.llChannel.setVisibility(View.GONE);
+                navBarView.llChannel.setVisibility(View.GONE);
                 break;
             case 1:
                 btnChannel1.setVisibility(View.VISIBLE);
                 btnChannel2.setVisibility(View.VISIBLE);
                 btnChannel3.setVisibility(View.GONE);
                 btnChannel4.setVisibility(View.GONE);
-                view.llChannel.setVisibility(View.VISIBLE);
+                navBarView.llChannel.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 btnChannel1.setVisibility(View.VISIBLE);
                 btnChannel2.setVisibility(View.VISIBLE);
                 btnChannel3.setVisibility(View.VISIBLE);
                 btnChannel4.setVisibility(View.VISIBLE);
-                view.llChannel.setVisibility(View.VISIBLE);
+                navBarView.llChannel.setVisibility(View.VISIBLE);
                 break;
         }
         // Bit 7 of curChannel is channel 1, down to bit 4 for channel 4. The 0xFF mask stops the

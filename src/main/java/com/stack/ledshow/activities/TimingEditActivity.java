@@ -176,8 +176,8 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
      * resolves to id 0.
      */
     private void togglePowerButtons(Button btnOn, Button btnOff) {
-        int id = getApplicationContext().getResources().getIdentifier("box_orange_filled_cornered", "drawable", getPackageName());
-        Target<Drawable> target = new CustomTarget<Drawable>() {
+        int onBackgroundId = getApplicationContext().getResources().getIdentifier("box_orange_filled_cornered", "drawable", getPackageName());
+        Target<Drawable> onTarget = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(final Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 btnOn.setBackground(resource);
@@ -187,12 +187,12 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
-        Glide.with(this).load(id).into(target);
+        Glide.with(this).load(onBackgroundId).into(onTarget);
 
 
         btnOn.setTextColor(ContextCompat.getColor(this, R.color.white));
-        int id2 = getApplicationContext().getResources().getIdentifier("box_white_filled_outlined_cornered", "drawable", getPackageName());
-        Target<Drawable> target2 = new CustomTarget<Drawable>() {
+        int offBackgroundId = getApplicationContext().getResources().getIdentifier("box_white_filled_outlined_cornered", "drawable", getPackageName());
+        Target<Drawable> offTarget = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(final Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 btnOff.setBackground(resource);
@@ -202,7 +202,7 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
-        Glide.with(this).load(id2).into(target2);
+        Glide.with(this).load(offBackgroundId).into(offTarget);
         btnOff.setTextColor(ContextCompat.getColor(this, R.color.colorGray));
     }
     /**
@@ -310,13 +310,13 @@ public class TimingEditActivity extends AppCompatActivity implements View.OnClic
 
     }
 
-    private String getUtcTime(String timeStr2) {
+    private String getUtcTime(String timeStr) {
         try {
             Date currentTime = Calendar.getInstance().getTime();
             SimpleDateFormat sdft = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             TimeZone timeZone = TimeZone.getDefault();
             sdft.setTimeZone(timeZone);
-            String currentDate = sdft.format(currentTime).substring(0, 11)+timeStr2;
+            String currentDate = sdft.format(currentTime).substring(0, 11)+timeStr;
             Date date = sdft.parse(currentDate);
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             TimeZone utc = TimeZone.getTimeZone("UTC");

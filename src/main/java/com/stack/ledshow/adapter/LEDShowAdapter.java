@@ -128,13 +128,13 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                 }else{
                     helper.findView(R.id.imgIcon).setVisibility(View.VISIBLE);
                 }
-                String finalStr1 = str;
+                String shownName = str;
                 helper.findView(R.id.edit).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle args = new Bundle();
                         args.putString("id", item.getAddress());
-                        args.putString("name", finalStr1);
+                        args.putString("name", shownName);
                         // Assumes the adapter's context is MainActivity.
                         DeviceNameDialogFragment.showUpNickDialog(((MainActivity) getContext()).getSupportFragmentManager(), args).setDeviceNamePut(
                                 new DeviceNameDialogFragment.DeviceNamePut() {

@@ -12,10 +12,10 @@ public class MyDaoHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db,int oldVserson,int newVersion){
+    public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion){
         // Any version increase runs MigrationHelper on the DIY_MODEL table, whatever the old and
         // new numbers.
-        if (oldVserson<newVersion){
+        if (oldVersion<newVersion){
             MigrationHelper.migrate(db,DiyModelDao.class);
         }
     }

@@ -188,14 +188,14 @@ public class BedgearUtils {
         // When the key is missing or decodes to nothing, MyApplication.curTimeArray is returned
         // instead.
         if (tmp != null && tmp.length > 0) {
-            ArrayList<byte[]> dataList2 = new ArrayList<byte[]>();
+            ArrayList<byte[]> dataList = new ArrayList<byte[]>();
             // The stored value must decode to at least 18 bytes, or arraycopy throws.
             for (int i = 0; i < 6; i++) {
                 byte[] timerData = new byte[3];
                 System.arraycopy(tmp, i * 3, timerData, 0, timerData.length);
-                dataList2.add(timerData);
+                dataList.add(timerData);
             }
-            return dataList2;
+            return dataList;
         } else {
             return MyApplication.curTimeArray;
         }

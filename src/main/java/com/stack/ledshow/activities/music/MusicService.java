@@ -144,7 +144,7 @@ public class MusicService extends Service {
                 }
             });
             //播放完成时的回调
-            mediaPlayer.setOnCompletionListener(_mediaPlayer -> {
+            mediaPlayer.setOnCompletionListener(player -> {
                 if (sequencePlay) {
                     nextMusic();
                 } else if (singlePlay) {

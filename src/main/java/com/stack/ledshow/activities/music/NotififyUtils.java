@@ -58,17 +58,17 @@ public class NotififyUtils {
      * Returns the application's icon resource id, or 0 if the lookup fails.
      */
     public int getAppVersionIcon() {
-        int versionCode = 0;
+        int iconId = 0;
         try {
             PackageManager pm = MyApplication.mainContext.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(
                     MyApplication.mainContext.getPackageName()
                     , 0);
-            versionCode = pi.applicationInfo.icon;
+            iconId = pi.applicationInfo.icon;
         } catch (Exception e) {
             Log.e("tt", e.getMessage());
         }
-        return versionCode;
+        return iconId;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
