@@ -46,6 +46,7 @@ import com.stack.ledshow.activities.music.MusicActivity;
 import com.stack.ledshow.activities.music.MusicService;
 import com.stack.ledshow.adapter.LEDShowAdapter;
 import com.stack.ledshow.adapter.data.LEDShowPOJOItem;
+import com.stack.ledshow.constant.BedgearConstant;
 import com.stack.ledshow.constant.BedgearEventMessages;
 import com.stack.ledshow.services.BluetoothLeService;
 import com.stack.ledshow.util.BedgearDataClient;
@@ -228,22 +229,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         settingData.add(new LEDShowPOJOItem(
                 getString(R.string.RainbowColorSetting),
                 "rainbowsetting",
-                0,
+                LEDShowPOJOItem.TYPE_SETTING,
                 0));
         settingData.add(new LEDShowPOJOItem(
                 getString(R.string.About),
                 "about",
-                0,
+                LEDShowPOJOItem.TYPE_SETTING,
                 1));
         settingData.add(new LEDShowPOJOItem(
                 getString(R.string.Timing),
                 "timer",
-                0,
+                LEDShowPOJOItem.TYPE_SETTING,
                 2));
         settingData.add(new LEDShowPOJOItem(
                 getString(R.string.UserGuide),
                 "user_guide",
-                0,
+                LEDShowPOJOItem.TYPE_SETTING,
                 3));
         settingAdapter = new LEDShowAdapter(R.layout.adapter_setting, R.layout.adapter_setting, settingData);
         settingAdapter.setOnItemClickListener(MainActivity.this);
@@ -380,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Manifest.permission.BLUETOOTH_SCAN,
                                 Manifest.permission.BLUETOOTH_CONNECT,
                                 Manifest.permission.BLUETOOTH_ADVERTISE
-                        }, 10001);
+                        }, BedgearConstant.Request_Code_Location);
             }
         } else {
             if (ContextCompat.checkSelfPermission(MainActivity.this,
@@ -392,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 ActivityCompat.requestPermissions(MainActivity.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.ACCESS_COARSE_LOCATION}, 10001);
+                                Manifest.permission.ACCESS_COARSE_LOCATION}, BedgearConstant.Request_Code_Location);
             }
         }
     }
@@ -605,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (TextUtils.equals(dataItem.getAddress(), event.getBleDev().getAddress()))
                     return;
             }
-            devsData.add(new LEDShowPOJOItem(event.getBleDev().getName(), event.getBleDev().getAddress(), "", 1));
+            devsData.add(new LEDShowPOJOItem(event.getBleDev().getName(), event.getBleDev().getAddress(), "", LEDShowPOJOItem.TYPE_BLE_DEV));
             devAdapter.setDiffNewData(devsData);
             devAdapter.notifyDataSetChanged();
         }
@@ -684,25 +685,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.RainbowColorSetting),
                             "rainbowsetting",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             0));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.About),
                             "about",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             1));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.Timing),
                             "timer",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             2));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.UserGuide),
                             "user_guide",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             3));
 
                     settingAdapter.setDiffNewData(settingData);
@@ -719,19 +720,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.About),
                             "about",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             1));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.Timing),
                             "timer",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             2));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.UserGuide),
                             "user_guide",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             3));
 
                     settingAdapter.setDiffNewData(settingData);
@@ -743,22 +744,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     List<LEDShowPOJOItem> modeData = new ArrayList<>();
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Flashing),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             0));
 
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Pulsating),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             2));
 
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Static),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             3));
 
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Strobe),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             1));
 
                     // Two extra tiles appear only when the event's byte data equals 0x31; they
@@ -767,12 +768,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (event.getByteData() == 0x31) {
                         modeData.add(new LEDShowPOJOItem(
                                 getString(R.string.StaticAlter),
-                                4,
+                                LEDShowPOJOItem.TYPE_MAIN,
                                 4));
 
                         modeData.add(new LEDShowPOJOItem(
                                 getString(R.string.StroboscopicAlter),
-                                4,
+                                LEDShowPOJOItem.TYPE_MAIN,
                                 5));
                     }
 
@@ -792,19 +793,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.About),
                             "about",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             1));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.Timing),
                             "timer",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             2));
 
                     settingData.add(new LEDShowPOJOItem(
                             getString(R.string.UserGuide),
                             "user_guide",
-                            0,
+                            LEDShowPOJOItem.TYPE_SETTING,
                             3));
 
                     settingAdapter.setDiffNewData(settingData);
@@ -816,42 +817,42 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     List<LEDShowPOJOItem> modeData = new ArrayList<>();
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.all),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             2));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Flashing),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             0));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.color1),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             6));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Pulsating),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             1));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.color2),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             7));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.Strobe),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             3));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.StaticAlter),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             4));
                     modeData.add(new LEDShowPOJOItem(
                             getString(R.string.StroboscopicAlter),
-                            4,
+                            LEDShowPOJOItem.TYPE_MAIN,
                             5));
                     // Only page 3 appends the DIY tile; tapping it opens DiyWyActivity instead of
                     // sending a mode.
                     if (MyApplication.channelPage == 3) {
                         modeData.add(new LEDShowPOJOItem(
                                 getString(R.string.diy),
-                                4,
+                                LEDShowPOJOItem.TYPE_MAIN,
                                 8));
                     }
 
@@ -921,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only request code 10001, used by startScanDevice, is handled. The scan starts when every
         // returned result is granted; an empty result array, as when the request is interrupted,
         // leaves isGranted true.
-        if (requestCode == 10001) {
+        if (requestCode == BedgearConstant.Request_Code_Location) {
             boolean isGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {

@@ -93,16 +93,16 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
         modeRecyclerView = findViewById(R.id.modeRecyclerView);
         modeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<LEDShowPOJOItem> modeLists = new ArrayList<>();
-        modeLists.add(new LEDShowPOJOItem(getString(R.string.Flashing), 2));
-        modeLists.add(new LEDShowPOJOItem(getString(R.string.Strobe), 2));
-        modeLists.add(new LEDShowPOJOItem(getString(R.string.Pulsating), 2));
+        modeLists.add(new LEDShowPOJOItem(getString(R.string.Flashing), LEDShowPOJOItem.TYPE_MODE));
+        modeLists.add(new LEDShowPOJOItem(getString(R.string.Strobe), LEDShowPOJOItem.TYPE_MODE));
+        modeLists.add(new LEDShowPOJOItem(getString(R.string.Pulsating), LEDShowPOJOItem.TYPE_MODE));
         // DIY is listed on page 0 only; onItemClick tells it by its name.
         if (MyApplication.channelPage == 0) {
-            modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorJumpingChange), 2));
-            modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorPulsating), 2));
-            modeLists.add(new LEDShowPOJOItem(getString(R.string.TriColorJumpingChange), 2));
-            modeLists.add(new LEDShowPOJOItem(getString(R.string.TriColorPulsating), 2));
-            modeLists.add(new LEDShowPOJOItem(getString(R.string.diy), 2));
+            modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorJumpingChange), LEDShowPOJOItem.TYPE_MODE));
+            modeLists.add(new LEDShowPOJOItem(getString(R.string.MultiColorPulsating), LEDShowPOJOItem.TYPE_MODE));
+            modeLists.add(new LEDShowPOJOItem(getString(R.string.TriColorJumpingChange), LEDShowPOJOItem.TYPE_MODE));
+            modeLists.add(new LEDShowPOJOItem(getString(R.string.TriColorPulsating), LEDShowPOJOItem.TYPE_MODE));
+            modeLists.add(new LEDShowPOJOItem(getString(R.string.diy), LEDShowPOJOItem.TYPE_MODE));
         }
         modeAdapter = new LEDShowAdapter(R.layout.adapter_setting, R.layout.adapter_setting, modeLists);
         modeAdapter.setOnItemClickListener(this);

@@ -108,12 +108,12 @@ public class TimerListActivity extends AppCompatActivity implements View.OnClick
         // There are exactly six timer slots, taken from curTimeArray indexes 0 to 5, so
         // curTimeArray must hold at least six entries or get throws. Every item uses item type 3.
         List<LEDShowPOJOItem> timerList = new ArrayList<LEDShowPOJOItem>();
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(0), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(1), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(2), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(3), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(4), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(5), 3));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(0), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(1), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(2), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(3), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(4), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(5), LEDShowPOJOItem.TYPE_TIMER));
         timerAdapter = new LEDShowAdapter(R.layout.adapter_timer, timerList);
         timerAdapter.setOnItemClickListener(this);
         timerListRecyclerView.setAdapter(timerAdapter);
@@ -129,12 +129,12 @@ public class TimerListActivity extends AppCompatActivity implements View.OnClick
         // return. onResume also runs right after onCreate, so the list is built twice on first
         // open.
         List<LEDShowPOJOItem> timerList = new ArrayList<LEDShowPOJOItem>();
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(0), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(1), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(2), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(3), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(4), 3));
-        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(5), 3));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(0), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(1), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(2), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(3), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(4), LEDShowPOJOItem.TYPE_TIMER));
+        timerList.add(new LEDShowPOJOItem(MyApplication.curTimeArray.get(5), LEDShowPOJOItem.TYPE_TIMER));
         // setNewInstance replaces the adapter's whole list.
         timerAdapter.setNewInstance(timerList);
     }

@@ -43,11 +43,11 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
         Context context = MyApplication.getApp();
         initData(context);
 
-        addItemType(0, R.layout.adapter_setting);
-        addItemType(1, R.layout.adapter_ble_dev);
-        addItemType(2, R.layout.adapter_mode);
-        addItemType(3, R.layout.adapter_timer);
-        addItemType(4, R.layout.adapter_main);
+        addItemType(LEDShowPOJOItem.TYPE_SETTING, R.layout.adapter_setting);
+        addItemType(LEDShowPOJOItem.TYPE_BLE_DEV, R.layout.adapter_ble_dev);
+        addItemType(LEDShowPOJOItem.TYPE_MODE, R.layout.adapter_mode);
+        addItemType(LEDShowPOJOItem.TYPE_TIMER, R.layout.adapter_timer);
+        addItemType(LEDShowPOJOItem.TYPE_MAIN, R.layout.adapter_main);
     }
 
     /**
@@ -57,10 +57,10 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
         super(layoutResId, data);
         initData(MyApplication.getApp());
 
-        addItemType(0, R.layout.adapter_setting);
-        addItemType(1, R.layout.adapter_ble_dev);
-        addItemType(2, R.layout.adapter_mode);
-        addItemType(3, R.layout.adapter_timer);
+        addItemType(LEDShowPOJOItem.TYPE_SETTING, R.layout.adapter_setting);
+        addItemType(LEDShowPOJOItem.TYPE_BLE_DEV, R.layout.adapter_ble_dev);
+        addItemType(LEDShowPOJOItem.TYPE_MODE, R.layout.adapter_mode);
+        addItemType(LEDShowPOJOItem.TYPE_TIMER, R.layout.adapter_timer);
     }
 
     private void initData(Context context) {
@@ -89,7 +89,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
     protected void convert(BaseViewHolder helper, final LEDShowPOJOItem item) {
 
         switch (item.getItemType()) {
-            case 0:
+            case LEDShowPOJOItem.TYPE_SETTING:
 
                 // tvContent only ever holds the view of the row that was bound last.
                 tvContent = helper.getView(R.id.tvContent);
@@ -103,7 +103,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                 Drawable img = getContext().getDrawable(imgResId);
                 imgIcon.setImageDrawable(img);
                 break;
-            case 1:
+            case LEDShowPOJOItem.TYPE_BLE_DEV:
                 tvContent = helper.getView(R.id.tvContent);
                 // A saved nickname wins. Otherwise the label is the name plus the last two address
                 // parts, so "AA:BB:CC:DD:EE:FF" gives "Name-EEFF". An address with fewer than
@@ -191,11 +191,11 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                     }
                 });
                 break;
-            case 2:
+            case LEDShowPOJOItem.TYPE_MODE:
                 tvContent = helper.getView(R.id.tvContent);
                 helper.setText(R.id.tvContent, item.getName());
                 break;
-            case 3:
+            case LEDShowPOJOItem.TYPE_TIMER:
                 // timerByte[1]: hour; timerByte[2]: minute
                 helper.setText(R.id.tvHourMinute, String.format("%02d", item.getTimerBytes()[1])+":"+String.format("%02d", item.getTimerBytes()[2]));
                 // timerBytes[0] holds the repeat weekdays, and bit 7 of it marks whether the timer
@@ -203,7 +203,7 @@ public class LEDShowAdapter extends BaseSectionQuickAdapter<LEDShowPOJOItem, Bas
                 helper.setText(R.id.tvRepeatWeekday, BedgearUtils.getWeekdayStrWithByte(item.getTimerBytes()[0], sortedStrArray, " "));
                 helper.setText(R.id.tvAction, BedgearUtils.getBit(item.getTimerBytes()[0], 7)==1 ? R.string.ON : R.string.OFF);
                 break;
-            case 4:
+            case LEDShowPOJOItem.TYPE_MAIN:
                 tvContent = helper.getView(R.id.tvContent);
                 helper.setText(R.id.tvContent, item.getName());
                 break;

@@ -39,7 +39,7 @@ public class BedgearDataClient {
     public static void getDeviceMode() {
         byte[] values = new byte[PACKET_LENGTH];
 
-        values[0] = CMD_DEVICE_TYPE;
+        values[cmdIndex] = CMD_DEVICE_TYPE;
         for (int i = 1; i < PACKET_LENGTH; i++) {
             values[i] = 0;
         }
@@ -60,7 +60,7 @@ public class BedgearDataClient {
         byte[] result = new byte[4];
         byte[] colorData = new byte[4];
 
-        values[0] = CMD_RGBW;
+        values[cmdIndex] = CMD_RGBW;
         values[channelIndex] = channel;
         values[volumeLevelIndex] = 0;
         values[volumeLevelIndex + 1] = 0;
@@ -114,7 +114,7 @@ public class BedgearDataClient {
     public static void switchMode(byte channel, byte speed, byte mode) {
         byte[] values = new byte[PACKET_LENGTH];
 
-        values[0] = CMD_MODE;
+        values[cmdIndex] = CMD_MODE;
         values[channelIndex] = channel;
         values[speedIndex] = speed;
         values[modeIndex] = mode;
@@ -129,10 +129,10 @@ public class BedgearDataClient {
         byte[] values = new byte[PACKET_LENGTH];
 
         // 第1Byte是命令（命令字）；第2Byte是通道； 第4Byte开始往后是参数
-        values[0] = CMD_MODE_SETTINGS;
-        values[1] = channel;
+        values[cmdIndex] = CMD_MODE_SETTINGS;
+        values[channelIndex] = channel;
         values[2] = 0;
-        values[3] = mode;
+        values[modeIndex] = mode;
         values[4] = h1;
         values[5] = h2;
         values[6] = h3;
@@ -158,9 +158,9 @@ public class BedgearDataClient {
         // The list may hold no more than colorCount entries, and each channel keeps only its low 8
         // bits.
         byte[] values = new byte[4 * colorCount + 7];
-        values[0] = CMD_DIY;
-        values[1] = channel;
-        values[2] = speed;
+        values[cmdIndex] = CMD_DIY;
+        values[channelIndex] = channel;
+        values[speedIndex] = speed;
         values[3] = brn;
         values[4] = con;
         values[5] = a;

@@ -47,11 +47,10 @@ public class BedgearNavBarView extends ConstraintLayout {
   }
 
   private void init(Context context, AttributeSet attrs) {
-    // Attributes are read by position 0 and 1, so this depends on the attribute order in the
-    // BedgearNavBarView styleable. With null attrs, both drawables are null.
+    // With null attrs, both drawables are null.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BedgearNavBarView);
-    draw_left = ta.getDrawable(0);
-    draw_right = ta.getDrawable(1);
+    draw_left = ta.getDrawable(R.styleable.BedgearNavBarView_navLeftIcon);
+    draw_right = ta.getDrawable(R.styleable.BedgearNavBarView_navRightIcon);
     ta.recycle();
     // The layout is attached to this view, so the findViewById calls below only work after this
     // inflate.
